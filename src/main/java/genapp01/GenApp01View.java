@@ -64,8 +64,8 @@ public class GenApp01View extends JFrame {
         d1.add(p3, BorderLayout.NORTH);
         // rodzaje pól wiersza: L - liczba, I - numer wiersza, K - lista kodów, T - tekst
         dodajMulti(d1, "d1", "LIKTT");
-        dodajMulti(dodajDzial("Dział 2"), "d2", "LIT");
-        dodajMulti(dodajDzial("Dział 3"), "d3", "LIT");
+        dodajMulti(dodajDzial("Dział 2"), "d2", "LITT");
+        dodajMulti(dodajDzial("Dział 3"), "d3", "LITT");
 
         komunikat.setEditable(false);
         komunikat.setFocusable(false);

@@ -122,14 +122,14 @@ public class GenApp01AppTest {
 
     @Test
     public void enterMovesFocusToNextFieldAndStoresValue() throws Exception {
-        JTextField tekst = (JTextField) gui("d2_r03:3");
+        JTextField tekst = (JTextField) gui("d2_r04:3");
         fokus(tekst);
         edt(() -> {
             tekst.setText("Nowak");
             tekst.postActionEvent();
         });
         maFokus(gui("d2_r01:4"));
-        assertEquals("Nowak", dane("d2_r03:3"));
+        assertEquals("Nowak", dane("d2_r04:3"));
     }
 
     @Test
