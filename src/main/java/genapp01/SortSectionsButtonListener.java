@@ -109,10 +109,10 @@ public class SortSectionsButtonListener implements ActionListener {
             	if (d3s.equals("")) 
             		d3s = fillPattern2;
             	
-            	key=String.format(formatString, ds, d2s, d3s);
+            	key=String.format(formatString, ds, d2s, d3s).concat(String.format("%03d", i));
 
-            	// Rows with identical keys share one buffer entry, so the values of the last such
-            	// row are the ones written back.
+            	// The zero-padded row index ends every key, so each row keeps its own buffer entry
+            	// and rows with equal sort values keep their original order.
             	sortedList.add(key);
 
           		for (int j = 0; j < rowLength; j++) {
@@ -143,7 +143,7 @@ public class SortSectionsButtonListener implements ActionListener {
           		
             	if (ds.equals("")) ds = fillPattern;
             	
-            	key=String.format(formatString, ds);
+            	key=String.format(formatString, ds).concat(String.format("%03d", i));
             	
             	sortedList.add(key);
 
@@ -172,7 +172,7 @@ public class SortSectionsButtonListener implements ActionListener {
           		
             	if (ds.equals("")) ds = fillPattern;
             	
-            	key=String.format(formatString, ds);
+            	key=String.format(formatString, ds).concat(String.format("%03d", i));
             	
             	sortedList.add(key);
 

@@ -175,4 +175,18 @@ public class GenApp01AppTest {
         assertEquals("<HTML>A", gui("d1_r04:0").getToolTipText());
         assertEquals("", komunikat().getText());
     }
+
+    @Test
+    public void sortD2AndD3KeepsRowsWithEqualKeysWhole() throws Exception {
+        for (String d : new String[] {"d2", "d3"}) {
+            String[][] wiersze = {{"7", ""}, {"1", "X"}, {"2", "X"}, {"", ""}, {"", ""}};
+            for (int i = 0; i < 5; i++) {
+                wpisz(d + "_r01:" + i, wiersze[i][0]);
+                wpisz(d + "_r03:" + i, wiersze[i][1]);
+            }
+            sortuj(d + "_m1");
+            kolumna(d + "_r03", "X", "X", "", "", "");
+            kolumna(d + "_r01", "1", "2", "7", "", "");
+        }
+    }
 }
