@@ -165,8 +165,9 @@ public class GenApp01View extends JFrame {
     }
 
     public static void refreshPane() {
-        GenApp01App.getApplicationView().formularz.revalidate();
-        GenApp01App.getApplicationView().formularz.repaint();
+        JPanel formularz = GenApp01App.getApplicationView().formularz;
+        formularz.revalidate();
+        formularz.repaint();
     }
 
     public void setFocusValidationMessageDetails(String id) {

@@ -77,6 +77,10 @@ public class GenApp01AppTest {
         edt(sortuj::doClick);
     }
 
+    private static AbstractButton nie() {
+        return Collections.list(((ButtonGroup) GenApp01View.getGUIFieldMap().get("d1_p3")).getElements()).get(1);
+    }
+
     /** Checks each row of a field in data and GUI; GUI text of a combo is its code. */
     private static void kolumna(String prefix, String... values) {
         for (int i = 0; i < values.length; i++) {
@@ -101,7 +105,7 @@ public class GenApp01AppTest {
     public void focusShowsFieldIdCutAtEquals() throws Exception {
         fokus(gui("d1_r04:2"));
         assertEquals("d1_r04:2", komunikat().getText());
-        fokus(Collections.list(((ButtonGroup) GenApp01View.getGUIFieldMap().get("d1_p3")).getElements()).get(1));
+        fokus(nie());
         assertEquals("d1_p3", komunikat().getText());
     }
 
@@ -134,8 +138,7 @@ public class GenApp01AppTest {
 
     @Test
     public void checkboxStoresItsCode() throws Exception {
-        AbstractButton nie = Collections.list(((ButtonGroup) GenApp01View.getGUIFieldMap().get("d1_p3")).getElements()).get(1);
-        edt(nie::doClick);
+        edt(nie()::doClick);
         assertEquals("2", dane("d1_p3"));
     }
 
