@@ -177,6 +177,11 @@ public class GenApp01AppTest {
         kolumna("d1_r02", "1", "2", "3", "4", "5");
         assertEquals("<HTML>A", gui("d1_r04:0").getToolTipText());
         assertEquals("", komunikat().getText());
+        // Rows 0 and 1 now have equal keys; each keeps its own values.
+        wpisz("d1_r05:1", "1");
+        wpisz("d1_r03:1", "01");
+        sortuj("d1_m1");
+        kolumna("d1_r01", "4", "3", "2", "1", "");
     }
 
     @Test
