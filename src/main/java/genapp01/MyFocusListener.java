@@ -109,7 +109,7 @@ public class MyFocusListener extends FocusAdapter {
                 } 
                 catch (NumberFormatException nfe) {
                 }
-                ( (JFormattedTextField) field).setValue(new Double(val));
+                ( (JFormattedTextField) field).setValue(Double.valueOf(val));
             }
             else { // regular field - not formatted
                 field.setText(value);
