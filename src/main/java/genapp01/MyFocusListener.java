@@ -164,7 +164,7 @@ public class MyFocusListener extends FocusAdapter {
             if ( field instanceof JFormattedTextField ) {
                 JFormattedTextField ftf;
                 ftf = (JFormattedTextField)field;
-                Object obj = null;
+                String obj = null;
                 try {
                     // A valid edit is committed first; otherwise the last committed value is read,
                     // so invalid typing is ignored.
@@ -179,7 +179,7 @@ public class MyFocusListener extends FocusAdapter {
                 if (obj == null)
                     return ("");
                 else 
-                    return ((String)obj);
+                    return (obj);
             }
             else // regular field - not formatted
                 return (field.getText());

@@ -48,7 +48,7 @@ public class MyTestListener implements ActionListener {
             checkedOK = true;
             // A checkbox name has the form "groupId=code"; the code after '=' is stored in the
             // group's data field, e.g. "d1_p3=2" writes "2" to "d1_p3".
-            buttonGroupId = (String)checkBoxId.subSequence(0, checkBoxId.indexOf("="));
+            buttonGroupId = checkBoxId.substring(0, checkBoxId.indexOf("="));
             idPoleWybor = buttonGroupId;
             group = (ButtonGroup)guiMap.get(buttonGroupId);
             wartoscPola = checkBoxId.substring(checkBoxId.indexOf("=")+1, checkBoxId.length());
