@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
-import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -19,12 +18,9 @@ public class MyTestListener implements ActionListener {
     
     private void myActionPerformed(final ActionEvent evt) {
         boolean checkedOK = true;
-        String resMsg = new String("");
         Hashtable guiMap = null;
         Hashtable dataMap = null;
         String className = "";
-        
-        ButtonGroup group = null;
         
         // Utworzenie poszczególnych pól importowanych ze zdarzenia evt
         String buttonGroupId = null;	// identyfikator grupy przycisków
@@ -50,7 +46,6 @@ public class MyTestListener implements ActionListener {
             // group's data field, e.g. "d1_p3=2" writes "2" to "d1_p3".
             buttonGroupId = checkBoxId.substring(0, checkBoxId.indexOf("="));
             idPoleWybor = buttonGroupId;
-            group = (ButtonGroup)guiMap.get(buttonGroupId);
             wartoscPola = checkBoxId.substring(checkBoxId.indexOf("=")+1, checkBoxId.length());
             kodPoleWybor = wartoscPola;
             MyFocusListener.updateDataField(dataMap, idPoleWybor, kodPoleWybor); // rewrite value to Data Field
