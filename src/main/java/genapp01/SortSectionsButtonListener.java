@@ -208,5 +208,5 @@ public class SortSectionsButtonListener implements ActionListener {
             }            
         }
  // --- sortowanie       
-}; // end actionSortSections
+}; // end sortSectionsActionPerformed
 }
